@@ -1,0 +1,27 @@
+package com.dorronor.shbstaff.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dorronor.shbstaff.R;
+
+// SKELETON: fields and handlers its view binder uses
+public class UpdateIntroActivity extends BaseActivity {
+    ImageView titleBack;
+    TextView titleName;
+    EditText intro;
+    TextView confirmUpdate;
+
+    @Override
+    public void initView() {
+        setContentView(R.layout.activity_update_intro);
+        ButterKnife.bind(this);
+    }
+
+    public void onClick(View v) {
+    }
+}
