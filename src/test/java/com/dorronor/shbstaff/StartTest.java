@@ -1,6 +1,9 @@
 package com.dorronor.shbstaff;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.text.InputType;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -101,6 +104,17 @@ public class StartTest extends AppTest {
 
         WhatSpeechActivity page = Robolectric.buildActivity(WhatSpeechActivity.class, intent).setup().get();
         assertEquals(Api.protocol, shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyScreenOpens() throws Exception {
+        login("13800000001");
+        for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo("com.dorronor.shbstaff", PackageManager.GET_ACTIVITIES).activities) {
+            Intent intent = new Intent().putExtra("order_id", "1005").putExtra("url", backend.url() + "help.html");
+            Robolectric.buildActivity((Class<Activity>) Class.forName(info.name), intent).setup();
+        }
     }
 
     @Test
