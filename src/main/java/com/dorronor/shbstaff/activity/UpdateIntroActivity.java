@@ -9,8 +9,7 @@ import butterknife.ButterKnife;
 
 import com.dorronor.shbstaff.R;
 
-// SKELETON: fields and handlers its view binder uses
-public class UpdateIntroActivity extends BaseActivity {
+public class UpdateIntroActivity extends ProfileActivity {
     ImageView titleBack;
     TextView titleName;
     EditText intro;
@@ -20,8 +19,12 @@ public class UpdateIntroActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_update_intro);
         ButterKnife.bind(this);
+        titleName.setText(R.string.个人简介);
+        intro.setText(getIntent().getStringExtra("intro"));
     }
 
     public void onClick(View v) {
+        if (v == titleBack) finish();
+        else if (!blank(intro)) save("staff/account/update", "intro", text(intro));
     }
 }

@@ -9,8 +9,7 @@ import butterknife.ButterKnife;
 
 import com.dorronor.shbstaff.R;
 
-// SKELETON: fields and handlers its view binder uses
-public class UpdateNameActivity extends BaseActivity {
+public class UpdateNameActivity extends ProfileActivity {
     ImageView titleBack;
     TextView titleName;
     TextView titleRight;
@@ -20,8 +19,13 @@ public class UpdateNameActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_update_name);
         ButterKnife.bind(this);
+        titleName.setText(R.string.修改姓名);
+        titleRight.setText(R.string.保存);
+        setNameEt.setText(getIntent().getStringExtra("name"));
     }
 
     public void onClick(View v) {
+        if (v == titleBack) finish();
+        else if (!blank(setNameEt)) save("staff/account/update", "name", text(setNameEt));
     }
 }

@@ -2,11 +2,15 @@ package com.dorronor.shbstaff.activity;
 
 import com.dorronor.shbstaff.R;
 
-// SKELETON
-public class UpdatePasswordActivity extends BaseActivity {
+public class UpdatePasswordActivity extends RegisterActivity {
 
     @Override
-    public void initView() {
-        setContentView(R.layout.activity_update_password);
+    int title() {
+        return R.string.重置密码;
+    }
+
+    @Override
+    String path() {
+        return "staff/entry/forget";
     }
 }
