@@ -1,35 +1,22 @@
 package com.dorronor.shbstaff.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import butterknife.ButterKnife;
-
 import com.dorronor.shbstaff.R;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-// SKELETON: fields and handlers its view binder uses
-public class AbnormalFragment extends CustomerBaseFragment {
+/**
+ * The abnormal (status 5) history orders: the completed list's page with its own layout.
+ */
+public class AbnormalFragment extends OrderCompleteFragment {
     ListView completedList;
-    TwinklingRefreshLayout refreshLayout;
-    LinearLayout noData;
-    LinearLayout noNet;
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_abnormal, container, false);
-        ButterKnife.bind(this, view);
-        return view;
+    public AbnormalFragment() {
+        status = 5;
+        layout = R.layout.fragment_abnormal;
     }
 
     @Override
-    protected void lazyLoad() {
-    }
-
-    public void onViewClicked(View v) {
+    ListView list() {
+        return completedList;
     }
 }
