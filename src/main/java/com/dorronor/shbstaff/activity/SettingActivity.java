@@ -105,8 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void initData() {
         super.initData();
         titleName.setText(R.string.设置);
-        // The request is asynchronous, so remind is only set when the response arrives. The remind
-        // check below therefore sees the state the layout gave it.
+        // The request is asynchronous, so remind is only set when the response arrives.
         requestAccount();
         version.setText("V" + Utils.getVersion());
         downloadDialog = new ProgressDialog(this);
@@ -118,10 +117,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (Global.vibrator) {
             vibrator.setChecked(true);
         } else {
-            vibrator.setChecked(false);
-        }
-        // Vibration is only allowed while reminders are on.
-        if (!remind.isChecked()) {
             vibrator.setChecked(false);
         }
         if (Global.speech) {
@@ -208,6 +203,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             workStatus.setText(R.string.工作);
                         } else {
                             remind.setChecked(false);
+                            // Vibration is only allowed while reminders are on.
+                            vibrator.setChecked(false);
                             workStatus.setText(R.string.休息);
                         }
                     }
