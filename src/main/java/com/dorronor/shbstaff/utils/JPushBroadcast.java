@@ -143,7 +143,6 @@ public class JPushBroadcast extends BroadcastReceiver implements
 				// A type that matches none of the five cases opens no file, so nothing plays.
 				if (null != fd) {
 					mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-					fd.close();
 					// prepare is synchronous. An IOException from opening, setDataSource or
 					// prepare skips the sound, but speech still runs.
 					mp.prepare();
