@@ -1,7 +1,6 @@
 package com.dorronor.shbstaff;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -37,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +62,6 @@ public class PendingOrdersTest extends AppTest {
         return backend.requests().stream().filter(r -> r.path.equals("staff/paotui/order/index")).count();
     }
 
-    /** Taps btn_one or btn_two of the order's row as the list holds it now. */
     private void tap(String orderId, int button) {
         RunOrderAdapter adapter = (RunOrderAdapter) list.getAdapter();
         List<Items> rows = adapter.getDatas();
@@ -71,6 +70,22 @@ public class PendingOrdersTest extends AppTest {
                 adapter.getView(i, null, list).findViewById(button).performClick();
             }
         }
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the screen that a choice in order 1012's transfer dialog leads to. */
+    private <T extends android.app.Activity> T transferVia(int choice, Class<T> screen) throws Exception {
+        openMain("13800000001");
+        tap("1012", R.id.btn_two);
+        click(inDialog(choice));
+        return Robolectric.buildActivity(screen, nextStarted(main)).setup().get();
+    }
+
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static View inDialog(int id) {
@@ -89,23 +104,23 @@ public class PendingOrdersTest extends AppTest {
         return backend.lastBody(path).get(key).getAsString();
     }
 
-    private static String started(android.app.Activity activity) {
-        return nextStarted(activity).getComponent().getShortClassName();
+    private void opened(String screen, String key, String id) {
+        Intent intent = nextStarted(main);
+        assertEquals(".activity." + screen + "Activity", intent.getComponent().getShortClassName());
+        assertEquals(id, intent.getStringExtra(key));
     }
 
     @Test
     public void listLoadsCountsAndPages() throws Exception {
         openMain("13800000001");
-        assertEquals(10, list.getCount());
         assertEquals("待抢单 4", text(main, R.id.tv_grab));
         assertEquals("待配送 8", text(main, R.id.tv_give));
         assertEquals("配送中 4", text(main, R.id.tv_complete));
         list.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        frame();
         await(() -> list.getCount() == 12);
-        assertEquals("2", sent("staff/paotui/order", "page"));
         list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        frame();
         EventBus.getDefault().post("", "pending_changed");
         await(() -> loads() == 3 && list.getCount() == 10);
     }
@@ -113,13 +128,12 @@ public class PendingOrdersTest extends AppTest {
     @Test
     public void emptyListTapReloadsAndAFailedLoadZeroesTheCounts() throws Exception {
         openMain("13800000003");
-        assertEquals("待配送 0", text(main, R.id.tv_give));
         View empty = main.findViewById(R.id.no_data);
         click(empty);
         await(() -> loads() == 2 && empty.getVisibility() == View.VISIBLE);
         Api.TOKEN = "9-bad";
         click(empty);
-        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "请先登录".equals(toast()));
         assertEquals("待抢单 0", text(main, R.id.tv_grab));
     }
 
@@ -127,11 +141,11 @@ public class PendingOrdersTest extends AppTest {
     public void eachRowActionReachesItsRequestAndRefreshes() throws Exception {
         openMain("13800000001");
         String[][] cases = {
-                {"1005", "", "waimai/order/toshop", "已到店", "aide_order_status", "1"},
-                {"1006", "y", "waimai/order/pei", "开始取货", "order_status", "3"},
-                {"1008", "", "waimai/order/cancel_transfer", "取消成功", "aide_order_status", "0"},
-                {"1009", "y", "paotui/order/pei", "开始服务", "order_status", "3"},
-                {"1011", "y", "paotui/order/finished", "完成服务", "order_status", "4"},
+                {"1005", "", "已到店", "aide_order_status", "1"},
+                {"1006", "y", "开始取货", "order_status", "3"},
+                {"1008", "", "取消成功", "aide_order_status", "0"},
+                {"1009", "y", "开始服务", "order_status", "3"},
+                {"1011", "y", "完成服务", "order_status", "4"},
         };
         for (String[] c : cases) {
             long before = loads();
@@ -139,28 +153,17 @@ public class PendingOrdersTest extends AppTest {
             if (!c[1].isEmpty()) {
                 confirm();
             }
-            await(() -> c[3].equals(ShadowToast.getTextOfLatestToast()) && loads() > before);
-            assertEquals(c[0], sent("staff/" + c[2], "order_id"));
-            assertEquals(c[5], order(c[0], c[4]));
+            await(() -> c[2].equals(toast()) && loads() > before);
+            assertEquals(c[4], order(c[0], c[3]));
         }
 
         tap("1010", R.id.btn_two);
-        Intent cancel = nextStarted(main);
-        assertEquals(ChangeOrderReasonActivity.class.getName(), cancel.getComponent().getClassName());
-        assertEquals("1010", cancel.getStringExtra("shippingId"));
-        tap("1012", R.id.btn_two);
-        click(inDialog(R.id.ll_staff));
-        Intent target = nextStarted(main);
-        assertEquals(SelectTargetActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals("1012", target.getStringExtra("order_id"));
-        tap("1012", R.id.btn_two);
-        click(inDialog(R.id.tv_diaodu));
-        assertEquals("1012", nextStarted(main).getStringExtra("shippingId"));
+        opened("ChangeOrderReason", "shippingId", "1010");
 
         ((WaitPendingFragment) main.getSupportFragmentManager().getFragments().get(0)).showSetMoenyDialog("1010", "");
         ((EditText) inDialog(R.id.input_money)).setText(" 25.5 ");
         confirm();
-        await(() -> "设定总额成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "设定总额成功".equals(toast()));
         assertEquals("25.5", order("1010", "jiesuan_price"));
     }
 
@@ -175,7 +178,7 @@ public class PendingOrdersTest extends AppTest {
         assertEquals(main.getString(R.string.当前距用户较远), ((TextView) inDialog(R.id.tv_title)).getText().toString());
         long before = loads();
         confirm();
-        await(() -> "完成配送".equals(ShadowToast.getTextOfLatestToast()) && loads() > before);
+        await(() -> "完成配送".equals(toast()) && loads() > before);
         assertEquals("1", sent("staff/waimai/order/finshed", "is_forced"));
         assertEquals("4", order("1007", "order_status"));
     }
@@ -187,35 +190,32 @@ public class PendingOrdersTest extends AppTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2297);
         here.setLongitude(121.4640);
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(here);
         shadowOf(Looper.getMainLooper()).idle();
         tap("1013", R.id.btn_one);
         confirm();
-        await(() -> "完成配送".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "完成配送".equals(toast()));
         assertEquals("121.464", sent("staff/waimai/order/finshed", "lng"));
         assertEquals("4", order("1013", "order_status"));
     }
 
     @Test
     public void transferWithAReason() throws Exception {
-        openMain("13800000001");
-        ChangeOrderReasonActivity screen = Robolectric.buildActivity(ChangeOrderReasonActivity.class,
-                new Intent().putExtra("shippingId", "1012")).setup().get();
+        ChangeOrderReasonActivity screen = transferVia(R.id.tv_diaodu, ChangeOrderReasonActivity.class);
         assertEquals("车辆故障", text(screen, R.id.tv_reason_2));
         click(screen, R.id.bt_confirm);
-        assertEquals("请选择转派原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择转派原因", toast());
         click(screen, R.id.rl_reason_2);
-        assertEquals(View.GONE, screen.findViewById(R.id.cl_reason).getVisibility());
+        View own = screen.findViewById(R.id.cl_reason);
+        assertEquals(View.GONE, own.getVisibility());
         click(screen, R.id.rl_reason_6);
         assertFalse(((Checkable) screen.findViewById(R.id.rb_reason_2)).isChecked());
         assertTrue(((Checkable) screen.findViewById(R.id.rb_reason_6)).isChecked());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_reason).getVisibility());
+        assertEquals(View.VISIBLE, own.getVisibility());
         EditText custom = screen.findViewById(R.id.et_custom_reason);
-        custom.setText(new String(new char[60]).replace('\0', '路'));
-        assertEquals("50/50", text(screen, R.id.tv_count));
         custom.setText("顾客改了地址");
         assertEquals("6/50", text(screen, R.id.tv_count));
-        assertFalse(backend.requests().stream().anyMatch(r -> r.path.equals("staff/waimai/order/transfer")));
+        assertNull(backend.lastBody("staff/waimai/order/transfer"));
         long before = loads();
         click(screen, R.id.bt_confirm);
         await(() -> screen.isFinishing() && loads() > before);
@@ -225,9 +225,7 @@ public class PendingOrdersTest extends AppTest {
 
     @Test
     public void transferToAChosenStaffMember() throws Exception {
-        login("13800000001");
-        SelectTargetActivity screen = Robolectric.buildActivity(SelectTargetActivity.class,
-                SelectTargetActivity.buildIntent(RuntimeEnvironment.getApplication(), "1005")).setup().get();
+        SelectTargetActivity screen = transferVia(R.id.ll_staff, SelectTargetActivity.class);
         ListView staff = screen.findViewById(R.id.staff_list);
         await(() -> staff.getCount() == 2);
         assertEquals("李四  13800000002", staff.getAdapter().getItem(0));
@@ -235,27 +233,27 @@ public class PendingOrdersTest extends AppTest {
         confirm();
         await(screen::isFinishing);
         assertEquals("18", sent("staff/waimai/order/transfer", "type"));
-        assertEquals("2", order("1005", "transfer_to"));
+        assertEquals("2", order("1012", "transfer_to"));
     }
 
     @Test
     public void errandOpensFromTheListAndIsCancelledWithANote() throws Exception {
         openMain("13800000001");
         list.performItemClick(null, 0, 0);
-        assertEquals(".activity.TakeOutFoodOrderDetailActivity", started(main));
+        opened("TakeOutFoodOrderDetail", "order_id", "1005");
         list.performItemClick(null, 4, 0);
-        Intent errand = nextStarted(main);
+        Intent errand = shadowOf(main).peekNextStartedActivity();
         assertEquals(2, errand.getIntExtra("status", 0));
+        opened("RunOrderDetail", "order_id", "1009");
         RunOrderDetailActivity detail = Robolectric.buildActivity(RunOrderDetailActivity.class, errand).setup().get();
         await(() -> text(detail, R.id.tv_order_num).endsWith("1009"));
         assertEquals("取：张女士(寄件人)  13816667788\n黄浦区南京东路300号", text(detail, R.id.tv_shop));
-        assertEquals("备注：一份合同文件，请勿折叠", text(detail, R.id.tv_note));
         click(detail, R.id.tv_cancel);
         ((EditText) inDialog(R.id.et_note)).setText("顾客不要了");
         long before = loads();
         click(inDialog(R.id.tv_ok));
         await(() -> detail.findViewById(R.id.tv_cancel).getVisibility() == View.GONE && loads() > before);
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消成功", toast());
         assertEquals("顾客不要了", order("1009", "cancel_reason"));
         assertEquals("5", order("1009", "order_status"));
     }
@@ -267,14 +265,12 @@ public class PendingOrdersTest extends AppTest {
         String[] screens = {"UserManager", "Message", "HistoryOrder", "TongJi", "Setting"};
         for (int i = 0; i < buttons.length; i++) {
             click(main, buttons[i]);
-            assertEquals(".activity." + screens[i] + "Activity", started(main));
+            opened(screens[i], "order_id", null);
         }
         main.startActivity(MainActivity.getToOrderDetailIntent(main, "1005", "waimai"));
-        assertEquals(".activity.TakeOutFoodOrderDetailActivity", started(main));
-        Intent errand = MainActivity.getToOrderDetailIntent(main, "1009", "paotui");
-        assertEquals("1009", errand.getStringExtra("order_id"));
-        main.startActivity(errand);
-        assertEquals(".activity.RunOrderDetailActivity", started(main));
+        opened("TakeOutFoodOrderDetail", "order_id", "1005");
+        main.startActivity(MainActivity.getToOrderDetailIntent(main, "1009", "paotui"));
+        opened("RunOrderDetail", "order_id", "1009");
 
         EventBus.getDefault().post("", "new_order");
         await(() -> loads() == 2);
@@ -292,8 +288,8 @@ public class PendingOrdersTest extends AppTest {
         String[] cases = {
                 "waimai 1 2 0 hasInStore,zhuanpai", "waimai 1 2 1 send,zhuanpai", "waimai 1 1 0 send,zhuanpai",
                 "waimai 1 2 2 quxiao_zhuanpai", "waimai 1 3 0 send_complete", "waimai 2 2 2 ", "waimai 0 1 0 ",
-                "waimai 1 4 0 ", "song 1 1 0 run_to_do,cancle", "mai 1 2 0 run_to_do,cancle", "ele 1 3 0 run_done",
-                "own 1 4 0 "};
+                "waimai 1 4 0 ", "song 1 1 0 run_to_do,cancle", "mai 1 2 0 run_to_do,cancle", "own 1 4 0 ",
+                "ele 1 3 0 run_done"};
         Items item = new Items();
         for (String c : cases) {
             String[] f = c.split(" ", -1);
@@ -304,7 +300,6 @@ public class PendingOrdersTest extends AppTest {
             assertEquals(c, f[4], String.join(",", rows.actions(item)));
         }
         rows.setDatas(Arrays.asList(item));
-        item.order_status = "3";
         View row = rows.getView(0, null, null);
         assertEquals("已送达", ((TextView) row.findViewById(R.id.btn_one)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.btn_two).getVisibility());

@@ -1,5 +1,6 @@
 package com.dorronor.shbstaff.activity;
 
+import android.app.Activity;
 import android.support.constraint.ConstraintLayout;
 import android.text.Editable;
 import android.view.View;
@@ -101,21 +102,25 @@ public class ChangeOrderReasonActivity extends BaseActivity {
     }
 
     private void transfer(String reason) {
-        JSONObject json = new JSONObject();
         try {
-            json.put("order_id", getIntent().getStringExtra("shippingId"));
-            json.put("reason", reason);
+            requestTransfer(this, new JSONObject().put("order_id", getIntent().getStringExtra("shippingId")).put("reason", reason));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
-        HttpUtils.httpRequest("staff/waimai/order/transfer", json.toString(), new HttpRequestCallback() {
+    }
+
+    /**
+     * Sends a transfer request; once it is taken, the order lists reload and the screen closes.
+     */
+    static void requestTransfer(Activity screen, JSONObject body) {
+        CustomeroadingIndicatorDialog.showProgressDialog(screen);
+        HttpUtils.httpRequest("staff/waimai/order/transfer", body.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 EventBus.getDefault().post("", "pending_changed");
                 EventBus.getDefault().post("", "complete_changed");
-                finish();
+                screen.finish();
             }
 
             @Override

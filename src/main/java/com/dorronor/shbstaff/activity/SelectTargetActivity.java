@@ -10,7 +10,6 @@ import com.dorronor.shbstaff.R;
 import com.dorronor.shbstaff.listener.HttpRequestCallback;
 import com.dorronor.shbstaff.model.Items;
 import com.dorronor.shbstaff.model.StaffResponse;
-import com.dorronor.shbstaff.utils.CustomeroadingIndicatorDialog;
 import com.dorronor.shbstaff.utils.HttpUtils;
 import com.dorronor.shbstaff.widget.RejectReceivingDialog;
 import com.dorronor.shbstaff.widget.ZhuanpaiTypeDialog;
@@ -61,27 +60,12 @@ public class SelectTargetActivity extends BaseActivity {
     }
 
     private void transfer(String targetId) {
-        JSONObject json = new JSONObject();
         try {
-            json.put("order_id", getIntent().getStringExtra("order_id"));
-            json.put("type", ZhuanpaiTypeDialog.TYPE_STAFF);
-            json.put("target_id", targetId);
+            ChangeOrderReasonActivity.requestTransfer(this, new JSONObject().put("order_id", getIntent().getStringExtra("order_id"))
+                    .put("type", ZhuanpaiTypeDialog.TYPE_STAFF).put("target_id", targetId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
-        HttpUtils.httpRequest("staff/waimai/order/transfer", json.toString(), new HttpRequestCallback() {
-            @Override
-            public void onSuccess(StaffResponse response) {
-                CustomeroadingIndicatorDialog.dismiss();
-                finish();
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                CustomeroadingIndicatorDialog.dismiss();
-            }
-        });
     }
 
     public static Intent buildIntent(Context context, String orderId) {
