@@ -41,8 +41,11 @@ public class BaseDataActivity extends ProfileActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (face == null) send("staff/account/index", this::show);
-        else send("staff/account/update", this::show, "face", face);
+        if (face == null) {
+            send("staff/account/index", this::show);
+        } else {
+            send("staff/account/update", this::show, "face", face);
+        }
         face = null;
     }
 

@@ -38,7 +38,9 @@ public abstract class ProfileActivity extends BaseActivity {
     void send(String path, final Done done, String... pairs) {
         JSONObject body = new JSONObject();
         try {
-            for (int i = 0; i < pairs.length; i += 2) body.put(pairs[i], pairs[i + 1]);
+            for (int i = 0; i < pairs.length; i += 2) {
+                body.put(pairs[i], pairs[i + 1]);
+            }
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -53,7 +55,9 @@ public abstract class ProfileActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String message) {
                 CustomeroadingIndicatorDialog.dismiss();
-                if (code == -1) ToastUtil.show(ProfileActivity.this, R.string.网络出了点小问题);
+                if (code == -1) {
+                    ToastUtil.show(ProfileActivity.this, R.string.网络出了点小问题);
+                }
             }
         });
     }
@@ -81,14 +85,18 @@ public abstract class ProfileActivity extends BaseActivity {
     }
 
     boolean badPhone(TextView phone) {
-        if (text(phone).matches("\\d{11}")) return false;
+        if (text(phone).matches("\\d{11}")) {
+            return false;
+        }
         ToastUtil.show(this, R.string.请输入正确的手机号);
         return true;
     }
 
     /** Asks for a code for the phone, then keeps the button off for 60 s. */
     void sendCode(TextView phone, final TextView button) {
-        if (badPhone(phone)) return;
+        if (badPhone(phone)) {
+            return;
+        }
         send("staff/entry/sms_code", data -> {
             button.setEnabled(false);
             timer = new CountDownTimer(60000, 1000) {
@@ -117,11 +125,15 @@ public abstract class ProfileActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        if (resultCode != RESULT_OK) return;
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         try (InputStream in = getContentResolver().openInputStream(result.getData())) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
             onImage(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         } catch (IOException e) {
             ToastUtil.show(this, R.string.出现异常);
@@ -129,14 +141,18 @@ public abstract class ProfileActivity extends BaseActivity {
     }
 
     static void showImage(ImageView view, String image) {
-        if (TextUtils.isEmpty(image)) return;
+        if (TextUtils.isEmpty(image)) {
+            return;
+        }
         byte[] bytes = Base64.decode(image, Base64.DEFAULT);
         view.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
 
     @Override
     protected void onDestroy() {
-        if (timer != null) timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }

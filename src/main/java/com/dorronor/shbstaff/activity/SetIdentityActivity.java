@@ -40,9 +40,14 @@ public class SetIdentityActivity extends ProfileActivity {
                 pickImage();
                 break;
             case R.id.ok_btn:
-                if (blank(trueName, userCard)) break;
-                if (photo == null) ToastUtil.show(this, R.string.请上传身份证照片);
-                else save("staff/account/set_identity", "id_name", text(trueName), "id_number", text(userCard), "id_photo", photo);
+                if (blank(trueName, userCard)) {
+                    break;
+                }
+                if (photo == null) {
+                    ToastUtil.show(this, R.string.请上传身份证照片);
+                } else {
+                    save("staff/account/set_identity", "id_name", text(trueName), "id_number", text(userCard), "id_photo", photo);
+                }
                 break;
             default:
                 finish();

@@ -24,7 +24,10 @@ public class UpdateIntroActivity extends ProfileActivity {
     }
 
     public void onClick(View v) {
-        if (v == titleBack) finish();
-        else if (!blank(intro)) save("staff/account/update", "intro", text(intro));
+        if (v == titleBack) {
+            finish();
+        } else if (!blank(intro)) {
+            save("staff/account/update", "intro", text(intro));
+        }
     }
 }

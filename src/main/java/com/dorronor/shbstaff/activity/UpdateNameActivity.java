@@ -25,7 +25,10 @@ public class UpdateNameActivity extends ProfileActivity {
     }
 
     public void onClick(View v) {
-        if (v == titleBack) finish();
-        else if (!blank(setNameEt)) save("staff/account/update", "name", text(setNameEt));
+        if (v == titleBack) {
+            finish();
+        } else if (!blank(setNameEt)) {
+            save("staff/account/update", "name", text(setNameEt));
+        }
     }
 }
