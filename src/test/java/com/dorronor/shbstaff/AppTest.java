@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.simple.eventbus.EventBus;
 
@@ -86,6 +87,11 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Confirms the question dialog on top. */
+    protected static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
     protected static String text(Activity activity, int id) {

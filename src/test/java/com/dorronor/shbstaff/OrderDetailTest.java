@@ -62,10 +62,6 @@ public class OrderDetailTest extends AppTest {
 
     private static final String SHOP = "(%E5%95%86%E5%AE%B6)", CUSTOMER = "(%E9%A1%BE%E5%AE%A2)";
 
-    private static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-    }
-
     private static Intent dial(Activity activity, int icon) {
         click(activity, icon);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));

@@ -92,10 +92,6 @@ public class PendingOrdersTest extends AppTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    private static void confirm() {
-        click(inDialog(R.id.tv_confirm));
-    }
-
     private String order(String id, String key) {
         return backend.order(id).get(key).getAsString();
     }

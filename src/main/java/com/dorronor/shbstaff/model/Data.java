@@ -20,10 +20,7 @@ public class Data implements Serializable {
     public String intro;
     public String status;
     public String verify;
-    public String id_name;
-    public String id_number;
     public String bank_name;
-    public String bank_user;
     public String bank_number;
     public String group_name;
     // agreements (staff/entry/protocol)

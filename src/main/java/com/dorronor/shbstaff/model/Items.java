@@ -24,7 +24,6 @@ public class Items implements Serializable {
     public String name;
     public String mobile;
     // message rows
-    public String message_id;
     public String content;
     public String is_read;
     public String comment_id;

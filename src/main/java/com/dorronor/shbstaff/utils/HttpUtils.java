@@ -47,8 +47,7 @@ public class HttpUtils {
     }
 
     public static Call<StaffResponse> requestData(String path, String json) {
-        return service().post(Api.BASE_URL + path, Api.TOKEN == null ? "" : Api.TOKEN,
-                RequestBody.create(JSON, json == null ? "" : json));
+        return service().post(Api.BASE_URL + path, Api.TOKEN, RequestBody.create(JSON, json));
     }
 
     /**
