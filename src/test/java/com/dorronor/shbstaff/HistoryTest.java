@@ -201,6 +201,10 @@ public class HistoryTest extends AppTest {
         login("13800000002");
         MessageActivity empty = Robolectric.buildActivity(MessageActivity.class).setup().get();
         await(() -> empty.findViewById(R.id.no_message).getVisibility() == View.VISIBLE);
+
+        login("13800000003");
+        MessageActivity thirteen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        await(() -> ((ListView) thirteen.findViewById(R.id.message_list)).getAdapter().getCount() == 13);
     }
 
     private static ReplyActivity reply(String commentId) throws Exception {

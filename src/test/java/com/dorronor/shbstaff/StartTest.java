@@ -58,11 +58,16 @@ public class StartTest extends AppTest {
         JPushInterface.stopPush(RuntimeEnvironment.getApplication());
         NewLoginActivity activity = loginWith("13800000001", "123456");
         await(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        Intent main = nextStarted(activity);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(Api.TOKEN.startsWith("1-"));
         assertEquals(Api.TOKEN, Hawk.get("token"));
         assertFalse(JPushInterface.isPushStopped(activity));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // 13800000001 is at work, so the main screen polls for new orders at once.
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        await(() -> backend.requests().stream().anyMatch(r -> r.path.equals("staff/paotui/order/index")
+                && r.body.get("status").getAsInt() == 1));
     }
 
     @Test

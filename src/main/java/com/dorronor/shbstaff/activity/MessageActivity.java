@@ -70,12 +70,23 @@ public class MessageActivity extends BaseActivity {
     }
 
     private void load() {
-        HttpUtils.httpRequest("staff/message/index", new JSONObject(Collections.singletonMap("page", 1)).toString(), new HttpRequestCallback() {
+        load(1);
+    }
+
+    /** Loads the given page, then the next ones until the list holds all of the courier's messages. */
+    private void load(int page) {
+        HttpUtils.httpRequest("staff/message/index", new JSONObject(Collections.singletonMap("page", page)).toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
-                refreshLayout.setRefreshing(false);
-                adapter.clear();
+                if (page == 1) {
+                    adapter.clear();
+                }
                 adapter.addAll(response.data.items);
+                if (!response.data.items.isEmpty() && adapter.getCount() < Utils.parseInt(response.data.total_count)) {
+                    load(page + 1);
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
                 noMessage.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
             }
 

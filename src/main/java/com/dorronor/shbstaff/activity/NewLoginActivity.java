@@ -164,6 +164,8 @@ public class NewLoginActivity extends BaseActivity {
                         Hawk.put("user", data);
                         Hawk.put("token", data.token);
                         Hawk.put("from", data.from);
+                        // A courier at work ("1") gets new-order reminders from MainActivity's start.
+                        Hawk.put("remind", "1".equals(data.status));
                         Api.TOKEN = data.token;
                         Api.FROM = data.from;
                         Intent intent = new Intent(mContext, MainActivity.class);
