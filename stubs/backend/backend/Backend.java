@@ -171,8 +171,7 @@ public final class Backend {
     }
 
     private String normalise(String p) {
-        p = p.replaceAll("^/+|/+$", "");
-        return routes.containsKey(p + "/index") ? p + "/index" : p;
+        return p.replaceAll("^/+|/+$", "");
     }
 
     private void handle(HttpExchange ex) throws IOException {

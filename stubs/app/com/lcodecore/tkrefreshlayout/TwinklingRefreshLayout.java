@@ -1,7 +1,7 @@
 // Stand-in for the TwinklingRefreshLayout library (com.lcodecore.tkrefreshlayout), which no
 // registry serves: a frame around a list. startRefresh shows the header and calls onRefresh;
-// with auto load more, reaching the end of the list shows the footer and calls onLoadMore once
-// per list length; the finish calls end those states.
+// with auto load more, each time the list is scrolled to its end the footer shows and onLoadMore
+// is called; the finish calls end those states.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private RefreshListenerAdapter listener;
     private boolean refreshing;
     private boolean loading;
-    private int loadedCount = -1;
+    private boolean atEnd;
 
     public TwinklingRefreshLayout(Context context) {
         super(context);
@@ -58,9 +58,10 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
                     @Override
                     public void onScroll(AbsListView view, int first, int visible, int total) {
-                        if (total > 0 && first + visible >= total && total > loadedCount
-                                && !refreshing && !loading && listener != null) {
-                            loadedCount = total;
+                        if (total == 0 || first + visible < total) {
+                            atEnd = false;
+                        } else if (!atEnd && !refreshing && !loading && listener != null) {
+                            atEnd = true;
                             loading = true;
                             show(bottomView, true);
                             listener.onLoadMore(TwinklingRefreshLayout.this);
@@ -73,7 +74,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     public void startRefresh() {
         refreshing = true;
-        loadedCount = -1;
+        atEnd = false;
         show(headerView, true);
         if (listener != null) {
             listener.onRefresh(this);

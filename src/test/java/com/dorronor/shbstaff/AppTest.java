@@ -54,6 +54,9 @@ public abstract class AppTest {
         Field dialog = com.dorronor.shbstaff.utils.CustomeroadingIndicatorDialog.class.getDeclaredField("dialog");
         dialog.setAccessible(true);
         dialog.set(null, null);
+        Field speech = com.dorronor.shbstaff.utils.JPushBroadcast.class.getDeclaredField("textToSpeech");
+        speech.setAccessible(true);
+        speech.set(null, null);
         BaseApplication.IsNullInintConfirmDialog();
         MainActivity.instance = null;
     }

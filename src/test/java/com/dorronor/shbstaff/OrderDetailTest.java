@@ -99,6 +99,10 @@ public class OrderDetailTest extends AppTest {
         assertEquals("被催单", text(urged, R.id.tv_reminder_cui));
         assertEquals("超时5分钟", text(urged, R.id.tv_reminder_time));
         assertEquals(0xFFE53935, strip(urged));
+        backend.order("1005").addProperty("overtime", 0);
+        TakeOutFoodOrderDetailActivity urgedInTime = open("1005");
+        assertFalse(gone(urgedInTime, R.id.cl_reminders) || gone(urgedInTime, R.id.tv_reminder_cui));
+        assertTrue(gone(urgedInTime, R.id.tv_reminder_time));
 
         TakeOutFoodOrderDetailActivity early = open("1006");
         assertTrue(gone(early, R.id.tv_reminder_cui));

@@ -29,12 +29,14 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +138,9 @@ public class PushTest extends AppTest {
     @Test
     public void cuiOrderOpensTheOrder() throws Exception {
         push("cuiOrder", "1005", "催单");
-        click(assertShows((CallDialog) ShadowDialog.getLatestDialog(), "用户正在催单", "催单").findViewById(R.id.tip_positive));
+        CallDialog dialog = assertShows((CallDialog) ShadowDialog.getLatestDialog(), "用户正在催单", "催单");
+        click(dialog.findViewById(R.id.tip_positive));
+        assertFalse(dialog.isShowing());
         assertPlaying("cuiorder.mp3");
         Intent intent = started();
         assertEquals("com.dorronor.shbstaff.activity.TakeOutFoodOrderDetailActivity", intent.getComponent().getClassName());
@@ -153,8 +157,9 @@ public class PushTest extends AppTest {
         assertPlaying("cancelorder.mp3");
         assertNull(ShadowDialog.getLatestDialog());
         ShadowTextToSpeech spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertSame(silent, spoken);
         await(() -> "已取消".equals(spoken.getLastSpokenText()));
-        assertTrue(silent.getSpokenTextList().isEmpty());
+        assertEquals(Arrays.asList("已取消"), spoken.getSpokenTextList());
     }
 
     /** Runs poll number n; takes away the notification it posted, if any. */

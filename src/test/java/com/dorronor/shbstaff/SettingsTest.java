@@ -100,6 +100,10 @@ public class SettingsTest extends AppTest {
         await(() -> backend.staff("1").get("status").getAsString().equals("1"));
         assertTrue(Hawk.get("remind", false));
         assertEquals(Arrays.asList(false, true), events.got);
+
+        Api.BASE_URL = "http://127.0.0.1:1/";
+        click(activity, R.id.remind);
+        await(() -> "网络出了点小问题".equals(text(activity, R.id.snackbar_text)));
     }
 
     /** Turns speech on: the engine starts, then the voice data check answers. */

@@ -111,7 +111,7 @@ public class ChangeOrderReasonActivity$$ViewBinder<T extends ChangeOrderReasonAc
     view = finder.findRequiredView(source, R.id.et_custom_reason, "field 'etCustomReason' and method 'afterTextChanged'");
     target.etCustomReason = finder.castView(view, R.id.et_custom_reason, "field 'etCustomReason'");
     unbinder.etCustomReasonView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.etCustomReasonViewTextWatcher = new TextWatcher() {
       // These TextWatcher callbacks are intentionally empty.
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -174,6 +174,8 @@ public class ChangeOrderReasonActivity$$ViewBinder<T extends ChangeOrderReasonAc
 
     View etCustomReasonView;
 
+    TextWatcher etCustomReasonViewTextWatcher;
+
     View titleBackView;
 
     View btConfirmView;
@@ -222,7 +224,7 @@ public class ChangeOrderReasonActivity$$ViewBinder<T extends ChangeOrderReasonAc
       target.rbReason5 = null;
       target.rbReason6 = null;
       target.clReason = null;
-      ((TextView) etCustomReasonView).addTextChangedListener(null);
+      ((TextView) etCustomReasonView).removeTextChangedListener(etCustomReasonViewTextWatcher);
       target.etCustomReason = null;
       target.tvCount = null;
       target.tvTimes = null;

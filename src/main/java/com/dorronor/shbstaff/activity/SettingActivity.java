@@ -329,6 +329,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.speech:
                 //勾上判断时候安装有相关app 没有的话前往下载中心
                 if (speech.isChecked()) {
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int i) {
@@ -421,6 +424,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<StaffResponse> call, Throwable t) {
+                SnackUtils.show(exitLogin, getString(R.string.网络出了点小问题), null);
             }
         });
     }
@@ -465,5 +469,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 }

@@ -192,10 +192,10 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                     tvReminderTime.setVisibility(View.GONE);
                     tvReminderCui.setText(R.string.被催单);
                 }
-                clReminders.setVisibility(View.GONE);
+                tvReminderTime.setVisibility(View.GONE);
                 tvReminderTime.setText(data.overtime_label);
                 // Positive overtime uses the urge colour and negative uses orange. Zero leaves the
-                // strip hidden. In every case overtime_label is its text.
+                // time hidden. In every case overtime_label is its text.
                 if (data.overtime > 0) {
                     clReminders.setVisibility(View.VISIBLE);
                     tvReminderTime.setVisibility(View.VISIBLE);

@@ -138,6 +138,9 @@ public class OrderCompleteFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (finishLoading() && errorCode == -1) {
                     noNet.setVisibility(View.VISIBLE);
                 }

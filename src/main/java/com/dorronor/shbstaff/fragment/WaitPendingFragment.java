@@ -188,7 +188,7 @@ public class WaitPendingFragment extends CustomerBaseFragment {
             } else if ("run_done".equals(action)) {
                 if ("song".equals(item.type)) {
                     showDialog(getString(R.string.确定已经送达了吗), item.order_id, "run_done");
-                } else if ("buy".equals(item.type)) {
+                } else if ("mai".equals(item.type)) {
                     showDialog(getString(R.string.确定已经送达了吗), item.order_id, "run_done");
                 } else if ("ele".equals(item.type) || "meituan".equals(item.type)
                         || "own".equals(item.type)) {
@@ -237,9 +237,9 @@ public class WaitPendingFragment extends CustomerBaseFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is advanced before the request is sent.
+                // The page is advanced before the request is sent, and taken back if it fails.
                 pageNum++;
-                requestData("staff/paotui/order", pageNum);
+                requestData("staff/paotui/order/index", pageNum);
             }
         });
         // With auto load more on, scrolling to the bottom triggers onLoadMore without a pull.
@@ -315,7 +315,10 @@ public class WaitPendingFragment extends CustomerBaseFragment {
                 Logger.e("7");
                 Logger.e(errorMsg);
                 // On failure, "0" is posted under "pending_count" and both indicators are stopped,
-                // so the spinner does not stay up.
+                // so the spinner does not stay up. A failed later page is asked for again next time.
+                if (page > 1) {
+                    pageNum--;
+                }
                 EventBus.getDefault().post("0", "pending_count");
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();

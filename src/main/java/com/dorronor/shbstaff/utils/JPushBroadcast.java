@@ -50,7 +50,7 @@ public class JPushBroadcast extends BroadcastReceiver implements
 	private NotificationManager nm;
 	private static final String TAG = "MyReceiver";
 
-	private TextToSpeech textToSpeech;// TTS对象
+	private static TextToSpeech textToSpeech;// TTS对象
 	AssetFileDescriptor fd = null;
 
 	String type = ""; // 推送消息类型
@@ -71,9 +71,11 @@ public class JPushBroadcast extends BroadcastReceiver implements
 			context.startService(new Intent(context,RegisterService.class));
 			return;
 		}
-		// A new engine is created for each push. Its startup is asynchronous, and onInit sets the
-		// language once it is ready.
-		textToSpeech = new TextToSpeech(BaseApplication.context.getApplicationContext(), this);
+		// One engine is created for the first push and kept for the later ones. Its startup is
+		// asynchronous, and onInit sets the language once it is ready.
+		if (textToSpeech == null) {
+			textToSpeech = new TextToSpeech(BaseApplication.context.getApplicationContext(), this);
+		}
 
 
 		if (nm == null) {
@@ -143,6 +145,7 @@ public class JPushBroadcast extends BroadcastReceiver implements
 				// A type that matches none of the five cases opens no file, so nothing plays.
 				if (null != fd) {
 					mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+					fd.close();
 					// prepare is synchronous. An IOException from opening, setDataSource or
 					// prepare skips the sound, but speech still runs.
 					mp.prepare();
@@ -158,7 +161,8 @@ public class JPushBroadcast extends BroadcastReceiver implements
 		if (Global.speech) {
  
 					//必须保证TTS初始化成功才能播放，因此得延迟一会在播放
-					new Timer().schedule(new TimerTask() {
+					final Timer timer = new Timer();
+					timer.schedule(new TimerTask() {
  
 						@Override
 						public void run() {
@@ -168,6 +172,7 @@ public class JPushBroadcast extends BroadcastReceiver implements
 										.speak(message,
 												TextToSpeech.QUEUE_FLUSH, null);
 							}
+							timer.cancel();
 						}
 					}, 1 * 1000);
 				}
@@ -197,6 +202,7 @@ public class JPushBroadcast extends BroadcastReceiver implements
 				Intent intent = MainActivity.getToOrderDetailIntent(mcontext, order_id, from);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mcontext.startActivity(intent);
+				callDialog.dismiss();
 			}
 		});
 		// A system alert window lets the dialog appear from a receiver context without an

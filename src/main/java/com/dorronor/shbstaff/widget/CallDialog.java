@@ -61,8 +61,5 @@ public class CallDialog extends Dialog {
         if (listener != null) {
             listener.onClick(v);
         }
-        if (isShowing()) {
-            dismiss();
-        }
     }
 }
