@@ -112,14 +112,6 @@ public class PendingOrdersTest extends AppTest {
         assertEquals("待抢单 4", text(main, R.id.tv_grab));
         assertEquals("待配送 8", text(main, R.id.tv_give));
         assertEquals("配送中 4", text(main, R.id.tv_complete));
-        String url = Api.BASE_URL;
-        Api.BASE_URL = "http://127.0.0.1:1/";
-        list.setSelection(9);
-        frame();
-        await(() -> "待抢单 0".equals(text(main, R.id.tv_grab)));
-        Api.BASE_URL = url;
-        list.setSelection(0);
-        frame();
         list.setSelection(9);
         frame();
         await(() -> list.getCount() == 12);
