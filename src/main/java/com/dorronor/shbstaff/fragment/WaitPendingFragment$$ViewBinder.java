@@ -1,8 +1,6 @@
 package com.dorronor.shbstaff.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dorronor.shbstaff.R;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 public class WaitPendingFragment$$ViewBinder<T extends WaitPendingFragment> implements ViewBinder<T> {
     @Override
@@ -18,12 +15,12 @@ public class WaitPendingFragment$$ViewBinder<T extends WaitPendingFragment> impl
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // findRequiredView throws if the layout lacks this id, so every field bound here is
         // non-null after bind.
-        target.waitReceivingList = (ListView) finder.castView(finder.findRequiredView(source, R.id.wait_receiving_list, "field 'waitReceivingList'"), R.id.wait_receiving_list, "field 'waitReceivingList'");
+        target.waitReceivingList = finder.castView(finder.findRequiredView(source, R.id.wait_receiving_list, "field 'waitReceivingList'"), R.id.wait_receiving_list, "field 'waitReceivingList'");
         View view;
         // no_data and no_net get both a field and a click handler. Their views are kept in the
         // unbinder so the listeners can be removed later.
         view = finder.findRequiredView(source, R.id.no_data, "field 'noData' and method 'onViewClicked'");
-        target.noData = (LinearLayout) finder.castView(view, R.id.no_data, "field 'noData'");
+        target.noData = finder.castView(view, R.id.no_data, "field 'noData'");
         unbinder.noDataView = view;
         // The debouncing listener filters rapid repeated taps before onViewClicked runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +30,7 @@ public class WaitPendingFragment$$ViewBinder<T extends WaitPendingFragment> impl
             }
         });
         view = finder.findRequiredView(source, R.id.no_net, "field 'noNet' and method 'onViewClicked'");
-        target.noNet = (LinearLayout) finder.castView(view, R.id.no_net, "field 'noNet'");
+        target.noNet = finder.castView(view, R.id.no_net, "field 'noNet'");
         unbinder.noNetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +38,7 @@ public class WaitPendingFragment$$ViewBinder<T extends WaitPendingFragment> impl
                 target.onViewClicked(v);
             }
         });
-        target.refreshLayout = (TwinklingRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'");
         return unbinder;
     }
 
