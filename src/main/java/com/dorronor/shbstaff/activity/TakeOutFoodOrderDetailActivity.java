@@ -156,8 +156,8 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
     /**
      * 请求数据
      */
-    public void requestData(final String order_id, final String orderId, boolean isShow) {
-        // order_id is the endpoint path handed to HttpUtils.httpRequest, and orderId is the only
+    public void requestData(final String url, final String orderId, boolean isShow) {
+        // url is the endpoint path handed to HttpUtils.httpRequest, and orderId is the only
         // field in the JSON body. isShow only decides whether the progress dialog opens.
         JSONObject json = new JSONObject();
         try {
@@ -171,7 +171,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
             CustomeroadingIndicatorDialog.showProgressDialog(this);
         }
 
-        HttpUtils.httpRequest(order_id, params, new HttpRequestCallback() {
+        HttpUtils.httpRequest(url, params, new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
 
@@ -183,7 +183,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
 
                 // Only the exact string "0" hides the strip here. Null or any other value sets the
                 // urged text and colour.
-                if ("0".equals(TakeOutFoodOrderDetailActivity.this.data.cui_time)) {
+                if ("0".equals(data.cui_time)) {
                     clReminders.setVisibility(View.GONE);
                 } else {
                     clReminders.setBackgroundColor(getResources().getColor(R.color.cuiColor));
@@ -221,28 +221,28 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                 }
 
                 // A day_num of 12 shows as "#12".
-                tvDayNum.setText("#" + TakeOutFoodOrderDetailActivity.this.data.day_num);
-                tvShopName.setText(TakeOutFoodOrderDetailActivity.this.data.shop.title);
-                tvSendTime.setText(TakeOutFoodOrderDetailActivity.this.data.pei_time_label);                //预计送达时间
-                tvFright.setText(nf.format(Utils.parseDouble(TakeOutFoodOrderDetailActivity.this.data.staff_amount)));
-                tvDistanceOne.setText(TakeOutFoodOrderDetailActivity.this.data.juli_qidian);
-                tvDistanceTwo.setText(TakeOutFoodOrderDetailActivity.this.data.juli_zhongdian);
+                tvDayNum.setText("#" + data.day_num);
+                tvShopName.setText(data.shop.title);
+                tvSendTime.setText(data.pei_time_label);                //预计送达时间
+                tvFright.setText(nf.format(Utils.parseDouble(data.staff_amount)));
+                tvDistanceOne.setText(data.juli_qidian);
+                tvDistanceTwo.setText(data.juli_zhongdian);
                 tvTakeAddress.setText(shop.addr);
                 // addr and house are joined with no separator, so "1 Main St" and "Flat 2" show as
                 // "1 Main StFlat 2".
-                tvSendAddress.setText(TakeOutFoodOrderDetailActivity.this.data.addr + TakeOutFoodOrderDetailActivity.this.data.house);
+                tvSendAddress.setText(data.addr + data.house);
                 // Name and phone are separated by a tab, both here and for the customer below.
-                tvTakeName.setText(shop.title + "\t" + TakeOutFoodOrderDetailActivity.this.data.shop.phone);
-                tvSendName.setText(TakeOutFoodOrderDetailActivity.this.data.contact + "\t" + TakeOutFoodOrderDetailActivity.this.data.mobile);
-                tvOrderNum.setText(TakeOutFoodOrderDetailActivity.this.data.order_id);
+                tvTakeName.setText(shop.title + "\t" + data.shop.phone);
+                tvSendName.setText(data.contact + "\t" + data.mobile);
+                tvOrderNum.setText(data.order_id);
 
-                String time = Utils.convertDate(TakeOutFoodOrderDetailActivity.this.data.dateline, "yyyy-MM-dd HH:mm");
+                String time = Utils.convertDate(data.dateline, "yyyy-MM-dd HH:mm");
 
                 tvOrderTime.setText(time);//下单时间
-                if (TextUtils.isEmpty(TakeOutFoodOrderDetailActivity.this.data.intro)) {
+                if (TextUtils.isEmpty(data.intro)) {
                     tvNote.setText(R.string.无);
                 } else {
-                    tvNote.setText(TakeOutFoodOrderDetailActivity.this.data.intro);
+                    tvNote.setText(data.intro);
                 }
 
                 // A new adapter is built on every response, so a refresh never reuses the previous
@@ -251,12 +251,12 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                 goodsList.setAdapter(goodsAdapter);
                 // Keeps the embedded list from taking focus when its rows are filled.
                 goodsList.setFocusable(false);
-                goodsAdapter.setData(TakeOutFoodOrderDetailActivity.this.data.products);
+                goodsAdapter.setData(data.products);
                 // Cash collection applies only when pei_type is "1" and online_pay is "0". The
                 // hint shows daishou_money as returned, without currency formatting.
-                if ("1".equals(TakeOutFoodOrderDetailActivity.this.data.pei_type) && "0".equals(TakeOutFoodOrderDetailActivity.this.data.online_pay)) {
+                if ("1".equals(data.pei_type) && "0".equals(data.online_pay)) {
 
-                    hintText.setText(getString(R.string.需要配送员代收f, TakeOutFoodOrderDetailActivity.this.data.daishou_money));
+                    hintText.setText(getString(R.string.需要配送员代收f, data.daishou_money));
                     hintText.setVisibility(View.VISIBLE);
                     ivDaiShou.setVisibility(View.VISIBLE);
 
@@ -269,13 +269,13 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                 // handled below.
                 int orderStatus = JudgeWaimaiOrderStatus.result(data.staff_id, data.order_status, data.aide_order_status);
 
-                // Reset on every response, because an earlier response may have hit case 108,
+                // Reset on every response, because an earlier response may have hit STATUS_SHOW_LABEL,
                 // which unselects tvTwo and hides the bar. The switch then overrides these per
                 // state.
                 tvTwo.setSelected(true);
                 llBottom.setVisibility(View.VISIBLE);
                 switch (orderStatus) {
-                    case 105: // 可抢单
+                    case JudgeWaimaiOrderStatus.STATUS_RECEIVE: // 可抢单
 
                         tvCancle.setVisibility(View.GONE);
                         tvTwo.setText(R.string.抢单);
@@ -289,7 +289,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                             }
                         });
                         break;
-                    case 106: // 待送餐
+                    case JudgeWaimaiOrderStatus.STATUS_START_SEND: // 待送餐
 
                         tvCancle.setVisibility(View.VISIBLE);
 
@@ -304,7 +304,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                         });
 
                         break;
-                    case 107: // 配送中
+                    case JudgeWaimaiOrderStatus.STATUS_WILL_COMPLETE_SEND: // 配送中
 
                         tvCancle.setVisibility(View.GONE);
 
@@ -319,7 +319,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                         });
                         break;
 
-                    case 108: // 无可用操作
+                    case JudgeWaimaiOrderStatus.STATUS_SHOW_LABEL: // 无可用操作
 
                         tvCancle.setVisibility(View.GONE);
 
@@ -329,7 +329,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                         llBottom.setVisibility(View.GONE);
                         tvTwo.setText(data.order_status_label);
                         break;
-                    case 109: // 待到店
+                    case JudgeWaimaiOrderStatus.STATUS_IN_STORE: // 待到店
                         tvTwo.setText(R.string.str_has_in_store);
 
                         tvTwo.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
                         });
 
                         break;
-                    case 110: // 转单相关
+                    case JudgeWaimaiOrderStatus.STATUS_REQUEST_TRANSFER: // 转单相关
                         tvCancle.setVisibility(View.VISIBLE);
                         // When aide_order_status is "2", the button is disabled, grey and labelled
                         // as in transfer. Any other value offers a transfer request, which opens
@@ -409,16 +409,16 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
      * the pei endpoint, "send_complete" calls completeDelivery unforced, and any other type does
      * nothing.
      */
-    public void showDialog(String msg, final String arg, final String type) {
+    public void showDialog(String msg, final String orderId, final String type) {
         RejectReceivingDialog window = new RejectReceivingDialog(this);
         window.setTitle(msg)
                 .setNegativeButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if ("send".equals(type)) {
-                            setChange("staff/waimai/order/pei", arg, "send");
+                            setChange("staff/waimai/order/pei", orderId, "send");
                         } else if ("send_complete".equals(type)) {
-                            completeDelivery(arg, "0");
+                            completeDelivery(orderId, "0");
                         }
                     }
                 })
@@ -431,10 +431,10 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
      * Api.lat and Api.lng are read at call time, so the retry sends the position current at that
      * moment.
      */
-    private void completeDelivery(final String argument, String force) {
+    private void completeDelivery(final String orderId, String force) {
         JSONObject json = new JSONObject();
         try {
-            json.put("order_id", argument);
+            json.put("order_id", orderId);
             json.put("is_forced", force);
             json.put("lat", Api.lat);
             json.put("lng", Api.lng);
@@ -448,12 +448,12 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(StaffResponse response) {
                 CustomeroadingIndicatorDialog.dismiss();
-                // The retry uses the order id from the response, not argument.
+                // The retry uses the order id from the response, not the one passed in.
                 if ("1".equals(response.data.is_forced)) {
                     showForceCompleteDialog(response.data.order_id);
                 } else {
-                    // Reloads with argument rather than with the orderId field.
-                    requestData("staff/waimai/order/detail", argument, true);
+                    // Reloads with the orderId argument rather than with the orderId field.
+                    requestData("staff/waimai/order/detail", orderId, true);
                     ToastUtil.show(TakeOutFoodOrderDetailActivity.this, R.string.完成配送);
                 }
 
@@ -470,23 +470,23 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
     /**
      * Confirming here resends completion with is_forced "1".
      */
-    private void showForceCompleteDialog(final String argument) {
+    private void showForceCompleteDialog(final String orderId) {
         RejectReceivingDialog window = new RejectReceivingDialog(this);
         window.setTitle(getString(R.string.当前距用户较远))
                 .setNegativeButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        completeDelivery(argument, "1");
+                        completeDelivery(orderId, "1");
                     }
                 })
                 .show();
     }
 
     /**
-     * order_id is the endpoint path, orderId is the body's order id, and type only picks the
+     * url is the endpoint path, orderId is the body's order id, and type only picks the
      * success toast. An unknown type still reloads the page, with no toast.
      */
-    public void setChange(final String order_id, final String orderId, final String type) {
+    public void setChange(final String url, final String orderId, final String type) {
         JSONObject json = new JSONObject();
         try {
             json.put("order_id", orderId);
@@ -495,7 +495,7 @@ public class TakeOutFoodOrderDetailActivity extends BaseActivity {
         }
         String params = json.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(this);
-        HttpUtils.httpRequest(order_id, params, new HttpRequestCallback() {
+        HttpUtils.httpRequest(url, params, new HttpRequestCallback() {
             @Override
             public void onSuccess(StaffResponse response) {
 
