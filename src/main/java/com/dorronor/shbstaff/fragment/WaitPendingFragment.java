@@ -37,7 +37,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.orhanobut.logger.Logger;
 
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,15 +108,15 @@ public class WaitPendingFragment extends CustomerBaseFragment {
     }
 
     private void requestCancelOrder(String path, String id, String reason) {
-        JSONObject jsonObject_hq = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject_hq.put("order_id", id);
-            jsonObject_hq.put("reason", reason);
+            jsonObject.put("order_id", id);
+            jsonObject.put("reason", reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // A null body leads to an exception, which the catch turns into a toast and a crash file.
-        HttpUtils.requestData(path, jsonObject_hq.toString()).enqueue(new Callback<StaffResponse>() {
+        HttpUtils.requestData(path, jsonObject.toString()).enqueue(new Callback<StaffResponse>() {
             @Override
             public void onResponse(Call<StaffResponse> call, Response<StaffResponse> response) {
                 try {
@@ -251,7 +250,7 @@ public class WaitPendingFragment extends CustomerBaseFragment {
         dialog.setOnItemClickListener(type -> {
             // Type 18 opens target selection. Every other type opens the reason screen with the
             // order id passed as "shippingId".
-            if (type == 18) {
+            if (type == ZhuanpaiTypeDialog.TYPE_STAFF) {
                 startActivity(SelectTargetActivity.buildIntent(getContext(), item.order_id));
             } else {
                 Intent intent = new Intent(getContext(), ChangeOrderReasonActivity.class);
@@ -288,7 +287,6 @@ public class WaitPendingFragment extends CustomerBaseFragment {
                     noNet.setVisibility(View.GONE);
                     noData.setVisibility(View.GONE);
                     Data data = response.data;
-                    new ArrayList<>();
                     if (page == 1) {
                         runOrderAdapter.setDatas(data.items);
                         runOrderAdapter.notifyDataSetChanged();
